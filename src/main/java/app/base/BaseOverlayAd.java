@@ -14,7 +14,7 @@ public abstract class BaseOverlayAd extends com.startapp.sdk.adsbase.b {
 	private SplashConfig.Orientation orientation;
 
 	/**
-	 * @param adType the SDK's type of this ad, which its loadAds requests.
+	 * @param adType the SDK's type of this ad; the InAppAd that loadAds starts names it itself.
 	 */
 	public BaseOverlayAd(Context context, com.startapp.sdk.adsbase.l0.b.a adType) {
 		this.context = context;
