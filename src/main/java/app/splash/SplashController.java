@@ -145,8 +145,6 @@ public final class SplashController {
 			default:
 				break;
 		}
-		new StringBuilder("Set Orientation: [").append(
-				splashConfig.getOrientation().toString()).append("]");
 		// A rotation is pending here, so the 100 ms delay lets the locked orientation apply before
 		// the content view is set.
 		if (waitForUIChange) {
@@ -222,7 +220,7 @@ public final class SplashController {
 	void loadAd() {
 		splashAdLoader = new SplashAdLoader(
 				activity.getApplicationContext());
-		adHolder = (splashAdLoader).b(placement, adEventListener);
+		adHolder = splashAdLoader.b(placement, adEventListener);
 	}
 
 	/**
