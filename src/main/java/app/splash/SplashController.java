@@ -31,11 +31,11 @@ public final class SplashController {
 		try {
 			splashConfig.prepare(activity);
 			// Content is built here only for an HTML splash that is not user-defined. Otherwise
-			// adView stays null and showView builds the layout later.
+			// splashContent stays null and showView builds the layout later.
 			if (!usesDirectView()) {
-				adView = splashConfig.createSplashContent(this.activity);
+				splashContent = splashConfig.createSplashContent(this.activity);
 			}
-			splashScreen = new SplashScreen(activity, adView);
+			splashScreen = new SplashScreen(activity, splashContent);
 		} catch (Throwable e) {
 			splashScreen = new SplashScreen(activity);
 			splashScreen.setLoadFailed();
@@ -48,7 +48,7 @@ public final class SplashController {
 		return (!splashConfig.isHtmlSplash() || splashConfig.isUserDefinedSplash());
 	}
 
-	SplashContent adView = null;
+	SplashContent splashContent = null;
 	private com.startapp.sdk.adsbase.l0.b placement;
 	SplashAdLoader splashAdLoader;
 	com.startapp.sdk.adsbase.x.b adHolder;
@@ -68,7 +68,7 @@ public final class SplashController {
 
 	final class AdShowRunnable implements Runnable {
 		public void run() {
-			SplashScreen.setCloseListener(adView, new SplashCloseAction(this));
+			SplashScreen.setCloseListener(splashContent, new SplashCloseAction(this));
 		}
 		final class SplashCloseAction implements SplashCloseListener {
 			final AdShowRunnable adShowRunnable;
@@ -172,8 +172,8 @@ public final class SplashController {
 
 			if (usesDirectView()) {
 				view = splashConfig.createLayout(activity);
-			} else if (adView != null) {
-				view = adView.getView();
+			} else if (splashContent != null) {
+				view = splashContent.getView();
 			}
 
 			if (view != null) {

@@ -103,7 +103,7 @@ public class SplashControllerTest {
 		waitForAd(controller);
 		pass(SplashConfig.MinSplashTime.REGULAR.getDuration());
 		assertFalse(activity.isFinishing());
-		SplashJsBridge bridge = (SplashJsBridge) shadowOf((WebView) controller.adView.getView())
+		SplashJsBridge bridge = (SplashJsBridge) shadowOf((WebView) controller.splashContent.getView())
 				.getJavascriptInterface(SplashContent.BRIDGE_NAME);
 		bridge.closeSplash();
 		ShadowLooper.idleMainLooper();
