@@ -105,7 +105,7 @@ public class InAppAd {
 
 	protected void onLoadFinished(Boolean isReady) {
 		if (!notifiesItself) {
-			notifyLoadResult(isReady.booleanValue());
+			notifyLoadResult(isReady);
 		}
 	}
 
